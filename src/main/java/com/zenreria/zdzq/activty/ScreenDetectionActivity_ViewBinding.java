@@ -1,0 +1,20 @@
+package com.zenreria.zdzq.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.welwglvcu.negfj.ujvsur.R;
+
+public class ScreenDetectionActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public ScreenDetectionActivity_ViewBinding(ScreenDetectionActivity target, View source) {
+    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.tv = Utils.c(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+}

@@ -1,6 +1,6 @@
 package com.zenreria.pickmedialib
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.R
-import d.c.a.j0
 
 /**
  * Picks images, videos or audio. Reads its request from the "PickerMediaOptions" extra and any
  * preselected items from "PickerMedia", then returns the chosen items with result code 1000.
  */
-class PickerMediaActivity : Activity() {
+class PickerMediaActivity : ComponentActivity() {
     private lateinit var adapter: PickerMediaAdapter
     private lateinit var pickerMediaParameter: PickMediaRequest
     private lateinit var mediaTitle: String
@@ -26,8 +25,8 @@ class PickerMediaActivity : Activity() {
      * 初始化视图
      */
     private fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.h).j().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(R.id.h).m("确定", R.id.e)
+        findViewById<QMUITopBarLayout>(R.id.h).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.h).addRightTextButton("确定", R.id.e)
             .setOnClickListener { confirmSelection() }
         // 获取请求参数
         pickerMediaParameter =
@@ -41,7 +40,7 @@ class PickerMediaActivity : Activity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(R.id.h).o("选择$mediaTitle")
+        findViewById<QMUITopBarLayout>(R.id.h).setTitle("选择$mediaTitle")
         // 获取已经选择的文件
         val selectedItems =
             intent.getParcelableArrayListExtra<PickMediaItem>("PickerMedia")
@@ -73,18 +72,18 @@ class PickerMediaActivity : Activity() {
         findViewById<RecyclerView>(R.id.f).adapter = adapter
         (findViewById<RecyclerView>(R.id.f).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // 检查权限并加载媒体
-        if (!j0.f(
+        if (!PermissionUtils.isGranted(
                 this,
                 "android.permission.MANAGE_EXTERNAL_STORAGE"
-            ) && !j0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+            ) && !PermissionUtils.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")
         ) {
             // Either storage permission is enough to load straight away. Without one, the empty
             // view offers a button that requests MANAGE_EXTERNAL_STORAGE; its callback shows a
             // loading state and then loads.
-            findViewById<QMUIEmptyView>(R.id.b).m(false, "未授予访问存储权限，无法访问本地${mediaTitle}！", "", "去授权") {
+            findViewById<QMUIEmptyView>(R.id.b).show(false, "未授予访问存储权限，无法访问本地${mediaTitle}！", "", "去授权") {
                 PermissionUtils.requestPermission(
                     this,  "是否访问存储权限，访问本地文件", {
-                        findViewById<QMUIEmptyView>(R.id.b).m(true, "正在加载...", null, null, null)
+                        findViewById<QMUIEmptyView>(R.id.b).show(true, "正在加载...", null, null, null)
                         loadMedia()
                     },
                     "android.permission.MANAGE_EXTERNAL_STORAGE"
@@ -101,11 +100,11 @@ class PickerMediaActivity : Activity() {
     private fun updateEmptyView() {
         // An empty result, or zero matching files, leaves the "暂无" message showing.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(R.id.b).b()
+            findViewById<QMUIEmptyView>(R.id.b).hide()
             findViewById<RecyclerView>(R.id.f).visibility = View.VISIBLE
 
         } else {
-            findViewById<QMUIEmptyView>(R.id.b).m(false, "暂无$mediaTitle", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.b).show(false, "暂无$mediaTitle", null, null, null)
         }
     }
 
@@ -114,7 +113,7 @@ class PickerMediaActivity : Activity() {
      */
     private fun loadAudio() {
         PickerMediaLoader.loadAudio(this) { files ->
-            adapter.Q(files)
+            adapter.setList(files)
             updateEmptyView()
         }
     }
@@ -135,7 +134,7 @@ class PickerMediaActivity : Activity() {
      */
     private fun loadImages() {
         PickerMediaLoader.loadImages(this) { files ->
-            adapter.Q(files)
+            adapter.setList(files)
             updateEmptyView()
         }
     }
@@ -145,7 +144,7 @@ class PickerMediaActivity : Activity() {
      */
     private fun loadVideos() {
         PickerMediaLoader.loadVideos(this) { files ->
-            adapter.Q(files)
+            adapter.setList(files)
             updateEmptyView()
         }
     }

@@ -27,9 +27,9 @@ public class ScreenDetectionActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initViews() {
-        topbar.o("屏幕检测");
+        topbar.setTitle("屏幕检测");
 
-        topbar.j().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -12,9 +12,18 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.welwglvcu.negfj.ujvsur.R;
 
 public class ScreenDetectionActivity_ViewBinding implements Unbinder {
+  private ScreenDetectionActivity target;
+
   @UiThread
   public ScreenDetectionActivity_ViewBinding(ScreenDetectionActivity target, View source) {
-    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.tv = Utils.c(source, R.id.tv, "field 'tv'", TextView.class);
+    this.target = target;
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.topbar = null;
+    target.tv = null;
   }
 }

@@ -39,9 +39,9 @@ public class ShouDianTongActivity extends AdActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void initViews() {
-        topbar.o("手电筒");
+        topbar.setTitle("手电筒");
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        topbar.k(R.mipmap.jsq_back, R.id.topbar_right_btn)
+        topbar.addRightImageButton(R.mipmap.jsq_back, R.id.topbar_right_btn)
         .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

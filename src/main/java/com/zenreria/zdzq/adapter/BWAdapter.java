@@ -34,6 +34,11 @@ public class BWAdapter extends RecyclerView.Adapter<BWAdapter.ViewHolder> {
     SQLiteDatabase database;
     DatabaseHelper dbHelper;
 
+    public BWAdapter(Context context, List<MemoBean> memos) {
+        this.context = context;
+        this.memos = memos;
+    }
+
     @Override
     public int getItemCount() {
         return memos.size();

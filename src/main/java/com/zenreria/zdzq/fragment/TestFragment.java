@@ -43,7 +43,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        ((QMUITopBarLayout)this.findCachedView(com.zenreria.zdzq.R.id.topbar)).n(R.string.app_name);
+        ((QMUITopBarLayout)this.findCachedView(com.zenreria.zdzq.R.id.topbar)).setTitle(R.string.app_name);
 
         ((Button)this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_single)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
@@ -166,6 +166,10 @@ public final class TestFragment extends BaseFragment {
             }
         }
 
+    }
+
+    private void updateTopBar(QMUITopBarLayout topBar, String title) {
+        topBar.setTitle(title);
     }
 
     @Override

@@ -16,9 +16,18 @@ import com.welwglvcu.negfj.ujvsur.R;
  * activity_dxg_bei_wang, or construction throws.
  */
 public class DxgNeiRongActivity_ViewBinding implements Unbinder {
+  private DxgNeiRongActivity target;
+
   @UiThread
   public DxgNeiRongActivity_ViewBinding(DxgNeiRongActivity target, View source) {
+    this.target = target;
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     target.recy_view = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recy_view'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.topbar = null;
+    target.recy_view = null;
   }
 }

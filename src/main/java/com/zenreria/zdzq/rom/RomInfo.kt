@@ -3,7 +3,7 @@ package com.zenreria.zdzq.rom
 import android.annotation.SuppressLint
 import android.os.Build
 import android.text.TextUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ShellUtils
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
@@ -48,8 +48,8 @@ object RomInfo {
             """.trimIndent()
         // A null shell output becomes "", so a missing property reads as empty rather than
         // failing.
-        val result = a.a(cmd, false)
-        return result.b ?: ""
+        val result = ShellUtils.execCmd(cmd, false)
+        return result.successMsg ?: ""
     }
 
     private fun isHarmonyOs(): Boolean {

@@ -240,6 +240,9 @@ public final class MagnifierActivity
             public final void onClick(View it) {
                 // stopPreview leaves the last frame on screen. The flag is updated before
                 // setFrozen so the view receives the new state.
+                if (camera == null) {
+                    return;
+                }
                 if (frozen) {
                     if (camera != null) {
                         camera.startPreview();

@@ -46,7 +46,7 @@ class PickerMediaActivity : ComponentActivity() {
             intent.getParcelableArrayListExtra<PickMediaItem>("PickerMedia")
         // 初始化适配器
         adapter = if (selectedItems.isNullOrEmpty()) {
-            // Both branches start with an empty list; loaded files arrive later through Q.
+            // Both branches start with an empty list; loaded files arrive later through setList.
             // Preselected items are passed only when there is at least one.
             PickerMediaAdapter(
                 list = arrayListOf(),

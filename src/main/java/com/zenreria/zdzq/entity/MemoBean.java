@@ -1,31 +1,16 @@
 package com.zenreria.zdzq.entity;
 
+import com.zenreria.zdzq.jAdapter.BeiWangItem;
+
 /**
- * One tb_memory row as BWAdapter shows it.
+ * One tb_memory row as BWAdapter shows it: a draft's title, content and time, with an image.
  */
-public class MemoBean {
-    private final String title;
-    private final String content;
-    private final String time;
+public class MemoBean extends BeiWangItem {
     private final String imgpath;
 
     public MemoBean(String title, String content, String time, String imgpath) {
-        this.title = title;
-        this.content = content;
-        this.time = time;
+        super(title, content, time);
         this.imgpath = imgpath;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public String getImgpath() {

@@ -43,12 +43,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
     @Test
-    public void memoListShowsMemosAndConfirmedDeleteRemovesThemByTitle() {
+    public void memoListShowsMemosAndConfirmedDeleteRemovesOnlyTheTappedOne() {
         DxgBeiWangActivity activity = Robolectric.setupActivity(DxgBeiWangActivity.class);
         SQLiteDatabase database = new DatabaseHelper(activity).getWritableDatabase();
-        for (String title : new String[]{"买菜", "开会", "买菜"}) {
+        for (String row : new String[]{"买菜,鸡蛋,2026/1/2", "开会,三点,2026/1/3", "买菜,牛奶,2026/1/4"}) {
+            String[] cells = row.split(",");
             ContentValues values = new ContentValues();
-            values.put("title", title);
+            values.put("title", cells[0]);
+            values.put("content", cells[1]);
+            values.put("time", cells[2]);
             database.insert("tb_memory", null, values);
         }
         RecyclerView list = activity.findViewById(R.id.recy_view);
@@ -66,7 +69,7 @@ public class CallerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("开会", DatabaseUtils.stringForQuery(database, "select group_concat(title) from tb_memory", null));
+        assertEquals("三点,牛奶", DatabaseUtils.stringForQuery(database, "select group_concat(content) from tb_memory", null));
     }
 
     @Test

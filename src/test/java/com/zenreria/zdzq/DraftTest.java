@@ -104,8 +104,7 @@ public class DraftTest {
 
         clickRowAndAnswer(list, 0, DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(1, DatabaseUtils.queryNumEntries(database(), "tb_dxgbw"));
-        assertEquals("b", DatabaseUtils.stringForQuery(database(), "select title from tb_dxgbw", null));
+        assertEquals("乙,丙", DatabaseUtils.stringForQuery(database(), "select group_concat(content) from tb_dxgbw", null));
     }
 
     private static void clickRowAndAnswer(RecyclerView list, int position, int button) {

@@ -2,6 +2,7 @@ package com.zenreria.zdzq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -36,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MagnifierTest {
     private Camera.Parameters parameters;
+    private ActivityController<MagnifierActivity> controller;
 
     @Test
     public void grantedCameraShowsThePreviewAndTheControlsWork() throws InterruptedException {
@@ -96,6 +99,13 @@ public class MagnifierTest {
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(R.mipmap.ic_magnifier3, shadowOf(activity.findViewById(R.id.freezeButton).getBackground()).getCreatedFromResId());
 
+        // the camera is released in the background and opened again on return
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        controller.resume();
+        assertNotSame(preview, container.getChildAt(0));
+        assertFalse(shadowOf((Camera) ReflectionHelpers.getField(activity, "camera")).isReleased());
+
         click(activity, R.id.backButton);
         assertTrue(activity.isFinishing());
     }
@@ -141,7 +151,8 @@ public class MagnifierTest {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         }
-        return Robolectric.setupActivity(MagnifierActivity.class);
+        controller = Robolectric.buildActivity(MagnifierActivity.class).setup();
+        return controller.get();
     }
 
     private static void toggleFlash(MagnifierActivity activity, int expectedLevel) {

@@ -313,7 +313,12 @@ public final class MagnifierActivity
                     new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            switchFlashMode();
+                            // The camera may be released by onPause or onDestroy while this runs.
+                            try {
+                                switchFlashMode();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                             return Unit.INSTANCE;
                         }
 
@@ -358,6 +363,31 @@ public final class MagnifierActivity
                             });
                         }
                     });
+        }
+    }
+
+    /**
+     * Releases the camera while the screen is in the background, so other apps can use it.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.camera != null) {
+            this.camera.release();
+        }
+
+        this.camera = null;
+    }
+
+    /**
+     * Opens the camera again after onPause released it. A preview view exists only once the
+     * camera was opened after the permission was granted.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.camera == null && this.cachePreviewVIew != null) {
+            this.openCamera();
         }
     }
 

@@ -55,16 +55,15 @@ public class ShouDianTongActivity extends AdActivity {
             @Override
             public void onClick(View v) {
 
-                // torchOn and the icon flip even when setTorchMode throws, so they follow the last
-                // request rather than the device state.
+                // torchOn and the icon show on only when setTorchMode turned the torch on.
                 if(!torchOn){
                     try {
                         cameraManager.setTorchMode("0", true);
+                        torchOn=true;
+                        kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    torchOn=true;
-                    kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                 }
                 else {
                     try {

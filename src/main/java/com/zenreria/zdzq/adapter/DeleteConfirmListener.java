@@ -2,6 +2,7 @@ package com.zenreria.zdzq.adapter;
 
 import android.content.DialogInterface;
 
+import com.zenreria.zdzq.entity.MemoBean;
 import com.zenreria.zdzq.rom.DatabaseHelper;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -15,12 +16,14 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         clickListener.adapter.database = clickListener.adapter.dbHelper.getWritableDatabase();
         try
         {
-            // Rows are deleted by title, so every tb_memory row with this title goes, not only the
-            // one tapped.
-            clickListener.adapter.database.delete("tb_memory","title=?",new String[]{clickListener.adapter.memos.get(clickListener.position).getTitle()});
+            // One row with the tapped memo's title, content and time is deleted, so other memos
+            // with the same title stay.
+            MemoBean memo = clickListener.adapter.memos.get(clickListener.position);
+            clickListener.adapter.database.delete("tb_memory","_id=(select _id from tb_memory where title=? and content=? and time=? limit 1)",new String[]{memo.getTitle(), memo.getContent(), memo.getTime()});
         }
         catch (Exception e)
         {}
+        clickListener.adapter.dbHelper.close();
 
         //从memos集合里删除之前，需要拿到它的title
         clickListener.adapter.memos.remove(clickListener.position);

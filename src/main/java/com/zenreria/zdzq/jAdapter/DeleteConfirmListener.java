@@ -9,18 +9,20 @@ import android.content.DialogInterface;
         }
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // Each confirmation creates a new helper and stores its writable database on the
-            // adapter.
+            // Each confirmation creates a new helper, stores its writable database on the adapter
+            // and closes it after the delete.
             clickListener.adapter.dbHelper = new DxgBwDatabaseHelper(clickListener.adapter.context);
             clickListener.adapter.database = clickListener.adapter.dbHelper.getWritableDatabase();
             try
             {
-                // Deletes by title, so every tb_dxgbw row with this title goes, not only the
-                // tapped item.
-                clickListener.adapter.database.delete("tb_dxgbw","title=?",new String[]{clickListener.adapter.items.get(clickListener.position).getTitle()});
+                // Deletes one row with the tapped item's title, content and time, so other drafts
+                // with the same title stay.
+                BeiWangItem item = clickListener.adapter.items.get(clickListener.position);
+                clickListener.adapter.database.delete("tb_dxgbw","_id=(select _id from tb_dxgbw where title=? and content=? and mtime=? limit 1)",new String[]{item.getTitle(), item.getContent(), item.getTime()});
             }
             catch (Exception e)
             {}
+            clickListener.adapter.dbHelper.close();
 
             //从items集合里删除之前，需要拿到它的title
             clickListener.adapter.items.remove(clickListener.position);

@@ -81,5 +81,11 @@ public class DxgBeiWangActivity extends AdActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
 
 }

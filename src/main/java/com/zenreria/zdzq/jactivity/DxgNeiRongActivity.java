@@ -14,6 +14,7 @@ import com.zenreria.zdzq.jAdapter.DxgNeiRongAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.welwglvcu.negfj.ujvsur.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -120,6 +121,14 @@ public class DxgNeiRongActivity extends AdActivity {
             default:
 
                 break;
+        }
+
+        // Below API 24 the streams are skipped, so the contents are copied with a loop.
+        if(phrases == null && phrasesByDb != null){
+            phrases = new ArrayList<>();
+            for (PhraseEntity phrase : phrasesByDb) {
+                phrases.add(phrase.getContent());
+            }
         }
 
         DxgNeiRongAdapter neiRongAdapter =new DxgNeiRongAdapter(this,phrases);

@@ -108,6 +108,15 @@ public class Tab3Fragment3 extends AdFragment {
 
     }
 
+    /**
+     * init opens a new helper for each new view, so the old view's helper is closed here.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
+    }
+
 
 
 

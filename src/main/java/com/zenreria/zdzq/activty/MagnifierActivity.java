@@ -1,5 +1,6 @@
 package com.zenreria.zdzq.activty;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.hardware.Camera;
 import android.view.MotionEvent;
@@ -46,7 +47,7 @@ public final class MagnifierActivity
      */
     private float rotation;
     private boolean frozen;
-    private MagnifierView cachePreviewVIew;
+    private MagnifierView previewView;
     private long lastTouchTime;
     private Camera.Parameters cameraParameters;
     private int maxZoom;
@@ -56,7 +57,7 @@ public final class MagnifierActivity
     private int zoomIndex;
 
     public MagnifierActivity() {
-        viewCache = new LinkedHashMap();
+        viewCache = new LinkedHashMap<>();
         this.displayOrientation = 90;
     }
 
@@ -64,29 +65,27 @@ public final class MagnifierActivity
      * The camera is opened only from the grant callback, so no preview appears until permission is
      * given.
      */
-    private final void requestCameraPermission() {
+    private void requestCameraPermission() {
         PermissionRequester.requestPermissions(
                 this,
                 "相机权限，用于拍照功能",
                 () -> openCamera(),
-                "android.permission.CAMERA");
+                Manifest.permission.CAMERA);
     }
 
     /**
      * Clearing the container first means a reopen from onWindowFocusChanged does not stack a
      * second preview. maxZoom is read again on each open, but zoomIndex is not reset.
      */
-    private final void openCamera() {
+    private void openCamera() {
         this.camera = this.getCameraInstance();
         if (this.camera != null) {
-            this.cachePreviewVIew = new MagnifierView(
+            this.previewView = new MagnifierView(
                     this, this.camera);
             ((FrameLayout) this.findCachedView(R.id.previewContainer)).removeAllViews();
-            ((FrameLayout) this.findCachedView(R.id.previewContainer)).addView(this.cachePreviewVIew);
-            Camera camera = this.camera;
-            this.cameraParameters = camera != null ? camera.getParameters() : null;
-            Integer maxZoom = this.cameraParameters != null ? this.cameraParameters.getMaxZoom() : null;
-            this.maxZoom = maxZoom;
+            ((FrameLayout) this.findCachedView(R.id.previewContainer)).addView(this.previewView);
+            this.cameraParameters = this.camera.getParameters();
+            this.maxZoom = this.cameraParameters.getMaxZoom();
         }
     }
 
@@ -94,7 +93,7 @@ public final class MagnifierActivity
      * Quarter-turn step with wrap-around: clockwise goes 270 -> 0 and counterclockwise goes 0 ->
      * 270. The same angle is stored as the parameters' rotation and pushed with setParameters.
      */
-    private final void rotateDisplay(boolean clockwise) {
+    private void rotateDisplay(boolean clockwise) {
         if (this.camera != null) {
             if (!this.frozen) {
                 if (clockwise) {
@@ -111,16 +110,14 @@ public final class MagnifierActivity
                     }
                 }
 
-                Camera camera = this.camera;
-                if (camera != null) {
-                    camera.setDisplayOrientation(this.displayOrientation);
+                if (this.camera != null) {
+                    this.camera.setDisplayOrientation(this.displayOrientation);
                 }
                 if (this.cameraParameters != null) {
                     this.cameraParameters.setRotation(this.displayOrientation);
                 }
-                camera = this.camera;
-                if (camera != null) {
-                    camera.setParameters(this.cameraParameters);
+                if (this.camera != null) {
+                    this.camera.setParameters(this.cameraParameters);
                 }
             }
         }
@@ -130,23 +127,23 @@ public final class MagnifierActivity
      * Wrap example: clockwise from 355 gives 360, which is kept. One more step gives 365, which
      * becomes 0. Counterclockwise from 0 gives -5, which becomes 360.
      */
-    private final void adjustRotation(boolean clockwise) {
+    private void adjustRotation(boolean clockwise) {
         if (this.camera != null) {
             if (!this.frozen) {
                 if (clockwise) {
                     this.rotation += 5;
-                    if ((double) this.rotation > 360.0D) {
+                    if (this.rotation > 360) {
                         this.rotation = 0.0F;
                     }
                 } else {
                     this.rotation -= 5;
-                    if ((double) this.rotation < 0.0D) {
+                    if (this.rotation < 0) {
                         this.rotation = 360.0F;
                     }
                 }
 
-                if (this.cachePreviewVIew != null) {
-                    this.cachePreviewVIew.setRotation(this.rotation);
+                if (this.previewView != null) {
+                    this.previewView.setRotation(this.rotation);
                 }
             }
         }
@@ -155,7 +152,7 @@ public final class MagnifierActivity
     /**
      * Returns null when the camera cannot be opened, and every caller treats null as "no camera".
      */
-    private final Camera getCameraInstance() {
+    private Camera getCameraInstance() {
         Camera camera = null;
 
         try {
@@ -172,7 +169,7 @@ public final class MagnifierActivity
      * so zooming in goes 0, 3, ... 33, then is clamped to 35. Afterwards autoFocus refocuses with
      * no callback.
      */
-    private final void adjustZoom(boolean in) {
+    private void adjustZoom(boolean in) {
         if (this.camera != null) {
             if (!this.frozen) {
                 if (in) {
@@ -196,7 +193,7 @@ public final class MagnifierActivity
                 }
 
                 if (this.camera != null) {
-                    this.camera.autoFocus((Camera.AutoFocusCallback) null);
+                    this.camera.autoFocus(null);
                 }
             }
         }
@@ -211,32 +208,32 @@ public final class MagnifierActivity
     protected void initViews() {
         loadBannerAd((FrameLayout) findCachedView(R.id.bannerView),
                 (ViewGroup) findViewById(com.welwglvcu.negfj.ujvsur.R.id.bannerView2));
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.backButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.findCachedView(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
-        }));
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.flashButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        this.findCachedView(R.id.flashButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 toggleFlash();
             }
-        }));
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.zoomOutButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        this.findCachedView(R.id.zoomOutButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // The button skips the call at the limit, and adjustZoom clamps as well.
                 if (zoomIndex > 0) {
                     adjustZoom(false);
                 }
             }
-        }));
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.zoomInButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        this.findCachedView(R.id.zoomInButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 if (zoomIndex < maxZoom) {
                     adjustZoom(true);
                 }
             }
-        }));
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.freezeButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        this.findCachedView(R.id.freezeButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // stopPreview leaves the last frame on screen. The flag is updated before
                 // setFrozen so the view receives the new state.
@@ -261,13 +258,13 @@ public final class MagnifierActivity
                     frozen = true;
                 }
 
-                if (cachePreviewVIew != null) {
-                    cachePreviewVIew.setFrozen(frozen);
+                if (previewView != null) {
+                    previewView.setFrozen(frozen);
                 }
             }
-        }));
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.rotateRightButton)).setOnTouchListener((View.OnTouchListener) this);
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.rotateLeftButton)).setOnTouchListener((View.OnTouchListener) this);
+        });
+        this.findCachedView(R.id.rotateRightButton).setOnTouchListener(this);
+        this.findCachedView(R.id.rotateLeftButton).setOnTouchListener(this);
         ((QMUIAlphaImageButton) this.findCachedView(R.id.flashButton)).setImageLevel(2);
         // Runs after all listeners are attached, because openCamera may run from the permission
         // callback.
@@ -284,14 +281,11 @@ public final class MagnifierActivity
      * again on the next call.
      */
     public View findCachedView(int id) {
-        Map<Integer, View> cache = viewCache;
-        View result = (View) cache.get(id);
+        View result = viewCache.get(id);
         if (result == null) {
-            result = (View) this.findViewById(id);
+            result = this.findViewById(id);
             if (result != null) {
                 viewCache.put(id, result);
-            } else {
-                result = null;
             }
         }
 
@@ -302,13 +296,13 @@ public final class MagnifierActivity
      * Runs on a new started, non-daemon thread with default priority. The button update is posted
      * back to the UI thread.
      */
-    private final void toggleFlash() {
+    private void toggleFlash() {
         if (this.camera != null && !this.frozen) {
             ThreadsKt.thread(
                     true,
                     false,
-                    (ClassLoader) null,
-                    (String) null,
+                    null,
+                    null,
                     -1,
                     new Function0<Unit>() {
                         @Override
@@ -333,7 +327,7 @@ public final class MagnifierActivity
                             Camera.Parameters params = cameraParameters;
                             if (flashOn) {
                                 if (params != null) {
-                                    params.setFlashMode("off");
+                                    params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                                 }
 
                                 Camera camera = activity.camera;
@@ -342,7 +336,7 @@ public final class MagnifierActivity
                                 }
                             } else {
                                 if (params != null) {
-                                    params.setFlashMode("torch");
+                                    params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                 }
 
                                 Camera camera = activity.camera;
@@ -353,7 +347,7 @@ public final class MagnifierActivity
 
                             Camera camera = activity.camera;
                             if (camera != null) {
-                                camera.autoFocus((Camera.AutoFocusCallback) null);
+                                camera.autoFocus(null);
                             }
 
                             // View changes must happen on the UI thread.
@@ -386,7 +380,7 @@ public final class MagnifierActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (this.camera == null && this.cachePreviewVIew != null) {
+        if (this.camera == null && this.previewView != null) {
             this.openCamera();
         }
     }
@@ -406,24 +400,23 @@ public final class MagnifierActivity
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is down, 1 is up and 2 is move. A tap under 500 ms turns the display a quarter
-        // turn. After 500 ms, every move event turns the preview by 5 degrees. A release at
-        // exactly 500 ms does neither. Returning true consumes the events so that up and move
-        // still arrive.
+        // A tap under 500 ms turns the display a quarter turn. After 500 ms, every move event turns
+        // the preview by 5 degrees. A release at exactly 500 ms does neither. Returning true
+        // consumes the events so that up and move still arrive.
         if (this.camera != null) {
-            boolean clockwise = v == (QMUIAlphaImageButton) this.findCachedView(R.id.rotateRightButton);
+            boolean clockwise = v == this.findCachedView(R.id.rotateRightButton);
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     v.setPressed(true);
                     this.lastTouchTime = Calendar.getInstance().getTimeInMillis();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     v.setPressed(false);
                     if (Calendar.getInstance().getTimeInMillis() - this.lastTouchTime < 500L) {
                         this.rotateDisplay(clockwise);
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (Calendar.getInstance().getTimeInMillis() - this.lastTouchTime > 500L) {
                         this.adjustRotation(clockwise);
                     }
@@ -446,7 +439,7 @@ public final class MagnifierActivity
         if (hasFocus) {
             try {
                 if (this.camera != null) {
-                    this.camera.autoFocus((Camera.AutoFocusCallback) null);
+                    this.camera.autoFocus(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -460,7 +453,7 @@ public final class MagnifierActivity
                     this.camera = null;
                     this.openCamera();
                     if (this.camera != null) {
-                        this.camera.autoFocus((Camera.AutoFocusCallback) null);
+                        this.camera.autoFocus(null);
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -2,12 +2,10 @@ package com.zenreria.zdzq.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.zenreria.pickmedialib.PickMediaItem;
 import com.zenreria.pickmedialib.PickMediaRequest;
 import com.zenreria.pickmedialib.PickMediaResult;
 import com.zenreria.pickmedialib.PickerMediaContract;
@@ -45,22 +43,22 @@ public final class TestFragment extends BaseFragment {
     protected void initListeners() {
         ((QMUITopBarLayout)this.findCachedView(com.zenreria.zdzq.R.id.topbar)).setTitle(R.string.app_name);
 
-        ((Button)this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_single)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_single).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 launchSingleMediaPicker(TestFragment.this, it);
             }
         });
-        ((Button)this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_images)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_images).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 launchImagePicker(TestFragment.this, it);
             }
         });
-        ((Button)this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_videos)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_videos).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 launchVideoPicker(TestFragment.this, it);
             }
         });
-        ((Button)this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_audios)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(com.zenreria.zdzq.R.id.btn_pick_audios).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 launchAudioPicker(TestFragment.this, it);
             }
@@ -71,8 +69,8 @@ public final class TestFragment extends BaseFragment {
         this.viewCache.clear();
     }
 
-    private static final void launchSingleMediaPicker(TestFragment this$0, View it) {
-        ActivityResultLauncher<PickMediaRequest> launcher = this$0.pickLauncher;
+    private static void launchSingleMediaPicker(TestFragment fragment, View it) {
+        ActivityResultLauncher<PickMediaRequest> launcher = fragment.pickLauncher;
         // pickLauncher is set only in onAttach. Until then a click does nothing.
         if (launcher != null) {
             PickMediaRequest request = new PickMediaRequest();
@@ -85,8 +83,8 @@ public final class TestFragment extends BaseFragment {
 
     }
 
-    private static final void launchImagePicker(TestFragment this$0, View it) {
-        ActivityResultLauncher<PickMediaRequest> launcher = this$0.pickLauncher;
+    private static void launchImagePicker(TestFragment fragment, View it) {
+        ActivityResultLauncher<PickMediaRequest> launcher = fragment.pickLauncher;
         if (launcher != null) {
             PickMediaRequest request = new PickMediaRequest();
             request.setImageType();
@@ -99,8 +97,8 @@ public final class TestFragment extends BaseFragment {
 
     }
 
-    private static final void launchVideoPicker(TestFragment this$0, View it) {
-        ActivityResultLauncher<PickMediaRequest> launcher = this$0.pickLauncher;
+    private static void launchVideoPicker(TestFragment fragment, View it) {
+        ActivityResultLauncher<PickMediaRequest> launcher = fragment.pickLauncher;
         if (launcher != null) {
             PickMediaRequest request = new PickMediaRequest();
             request.setVideoType();
@@ -111,8 +109,8 @@ public final class TestFragment extends BaseFragment {
 
     }
 
-    private static final void launchAudioPicker(TestFragment this$0, View it) {
-        ActivityResultLauncher<PickMediaRequest> launcher = this$0.pickLauncher;
+    private static void launchAudioPicker(TestFragment fragment, View it) {
+        ActivityResultLauncher<PickMediaRequest> launcher = fragment.pickLauncher;
         if (launcher != null) {
             PickMediaRequest request = new PickMediaRequest();
             request.setAudioType();
@@ -136,33 +134,28 @@ public final class TestFragment extends BaseFragment {
         });
     }
 
-    private static final void onPickResult(TestFragment this$0, PickMediaResult it) {
+    private static void onPickResult(TestFragment fragment, PickMediaResult it) {
         // An unsuccessful result leaves the top bar unchanged. A request code other than 1 to 4
         // matches no case and has no effect.
         if (it.isSuccess()) {
-            String s = null;
             switch(it.getRequestCode()) {
                 case 1:
-                    QMUITopBarLayout topBar = (QMUITopBarLayout)this$0.findCachedView(com.zenreria.zdzq.R.id.topbar);
+                    QMUITopBarLayout topBar = (QMUITopBarLayout)fragment.findCachedView(com.zenreria.zdzq.R.id.topbar);
                     // Reads item 0, so a successful single pick must hold at least one item.
-                    s = ((PickMediaItem) it.getItems().get(0)).getName();
-                    this$0.updateTopBar(topBar, s);
+                    fragment.updateTopBar(topBar, it.getItems().get(0).getName());
                     break;
                 case 2:
-                    topBar = (QMUITopBarLayout)this$0.findCachedView(com.zenreria.zdzq.R.id.topbar);
+                    topBar = (QMUITopBarLayout)fragment.findCachedView(com.zenreria.zdzq.R.id.topbar);
                     // For example, 3 images picked gives "选择了3张图片".
-                    s = (new StringBuilder()).append("选择了").append(it.getItems().size()).append("张图片").toString();
-                    this$0.updateTopBar(topBar, s);
+                    fragment.updateTopBar(topBar, "选择了" + it.getItems().size() + "张图片");
                     break;
                 case 3:
-                    topBar = (QMUITopBarLayout)this$0.findCachedView(com.zenreria.zdzq.R.id.topbar);
-                    s = (new StringBuilder()).append("选择了").append(it.getItems().size()).append("个视频").toString();
-                    this$0.updateTopBar(topBar, s);
+                    topBar = (QMUITopBarLayout)fragment.findCachedView(com.zenreria.zdzq.R.id.topbar);
+                    fragment.updateTopBar(topBar, "选择了" + it.getItems().size() + "个视频");
                     break;
                 case 4:
-                    topBar = (QMUITopBarLayout)this$0.findCachedView(com.zenreria.zdzq.R.id.topbar);
-                    s = (new StringBuilder()).append("选择了").append(it.getItems().size()).append("个音频").toString();
-                    this$0.updateTopBar(topBar, s);
+                    topBar = (QMUITopBarLayout)fragment.findCachedView(com.zenreria.zdzq.R.id.topbar);
+                    fragment.updateTopBar(topBar, "选择了" + it.getItems().size() + "个音频");
             }
         }
 
@@ -182,20 +175,17 @@ public final class TestFragment extends BaseFragment {
 
     // 按 id 查找视图并缓存，避免重复 findViewById
     public View findCachedView(int id) {
-        Map<Integer, View> cache = this.viewCache;
-        View view = cache.get(id);
+        View view = this.viewCache.get(id);
         // Returns null when the fragment has no view yet or the id is not found. Nulls are not
         // cached, so a later call tries the lookup again.
         if (view == null) {
             View root = this.getView();
             if (root != null) {
                 view = root.findViewById(id);
-            } else {
-                view = null;
             }
 
             if (view != null) {
-                cache.put(id, view);
+                this.viewCache.put(id, view);
             }
         }
 

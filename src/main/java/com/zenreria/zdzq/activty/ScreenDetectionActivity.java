@@ -15,7 +15,7 @@ import com.welwglvcu.negfj.ujvsur.R;
  * blue, black, white, then red again.
  */
 public class ScreenDetectionActivity extends BaseActivity implements View.OnClickListener {
-    int i;
+    int colorStep;
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     @BindView(R.id.tv)
@@ -40,9 +40,9 @@ public class ScreenDetectionActivity extends BaseActivity implements View.OnClic
         tv.setTextColor(Color.BLACK);
 
         tv.setOnClickListener(this);
-        // Starting at 1 makes the first tap red. i % 5 keeps the switch value in 0..4, so the
-        // fifth tap (i = 5) shows white.
-        i=1;
+        // Starting at 1 makes the first tap red. colorStep % 5 keeps the switch value in 0..4, so
+        // the fifth tap (colorStep = 5) shows white.
+        colorStep=1;
 
     }
 
@@ -52,8 +52,8 @@ public class ScreenDetectionActivity extends BaseActivity implements View.OnClic
         // Clears the welcome text so only the colour is visible.
         tv.setText("");
 
-        i = i % 5;
-        switch (i)
+        colorStep = colorStep % 5;
+        switch (colorStep)
         {
             case 0:
                 tv.setBackgroundColor(Color.WHITE);
@@ -77,6 +77,6 @@ public class ScreenDetectionActivity extends BaseActivity implements View.OnClic
                 break;
         }
 
-        i++;
+        colorStep++;
     }
 }

@@ -78,8 +78,7 @@ public class BWAdapter extends RecyclerView.Adapter<BWAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View item_view = LayoutInflater.from(context).inflate(R.layout.recy_bw_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(item_view);
-        return viewHolder;
+        return new ViewHolder(item_view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -92,11 +91,11 @@ public class BWAdapter extends RecyclerView.Adapter<BWAdapter.ViewHolder> {
         public ViewHolder(@NonNull View item_view) {
             super(item_view);
 
-            titleView = (TextView) item_view.findViewById(R.id.item_title);
-            contentView = (TextView) item_view.findViewById(R.id.item_content);
-            imageView = (ImageView) item_view.findViewById(R.id.item_image);
-            timeView = (TextView) item_view.findViewById(R.id.item_time);
-            layout = (LinearLayout) item_view.findViewById(R.id.item_layout);
+            titleView = item_view.findViewById(R.id.item_title);
+            contentView = item_view.findViewById(R.id.item_content);
+            imageView = item_view.findViewById(R.id.item_image);
+            timeView = item_view.findViewById(R.id.item_time);
+            layout = item_view.findViewById(R.id.item_layout);
 
         }
     }

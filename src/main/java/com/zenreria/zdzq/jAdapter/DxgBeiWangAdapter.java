@@ -7,7 +7,6 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,8 +55,7 @@ import java.util.List;
         @Override
         public DxgBeiWangAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View item_view = LayoutInflater.from(context).inflate(R.layout.recy_item_dxg_bw, parent, false);
-            DxgBeiWangAdapter.ViewHolder viewHolder = new DxgBeiWangAdapter.ViewHolder(item_view);
-            return viewHolder;
+            return new DxgBeiWangAdapter.ViewHolder(item_view);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -69,12 +67,10 @@ import java.util.List;
             public ViewHolder(@NonNull View item_view) {
                 super(item_view);
 
-                titleView = (TextView) item_view.findViewById(R.id.item_title);
-                contentView = (TextView) item_view.findViewById(R.id.item_content);
-                // imageView is kept only as a local variable, so this holder binds no image.
-                ImageView imageView = (ImageView) item_view.findViewById(R.id.item_image);
-                timeView = (TextView) item_view.findViewById(R.id.item_time);
-                layout = (LinearLayout) item_view.findViewById(R.id.item_layout);
+                titleView = item_view.findViewById(R.id.item_title);
+                contentView = item_view.findViewById(R.id.item_content);
+                timeView = item_view.findViewById(R.id.item_time);
+                layout = item_view.findViewById(R.id.item_layout);
 
             }
         }

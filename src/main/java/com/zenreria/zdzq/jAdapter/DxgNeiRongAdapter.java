@@ -45,8 +45,7 @@ public class DxgNeiRongAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 clip = ClipData.newPlainText("Simple text", s);
                 // 将ClipData设置为剪贴板
                 clipboard.setPrimaryClip(clip);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context,"复制成功！",0).show();
+                Toast.makeText(context,"复制成功！",Toast.LENGTH_SHORT).show();
             }
         });
     }

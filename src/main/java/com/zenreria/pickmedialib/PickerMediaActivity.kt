@@ -1,6 +1,7 @@
 package com.zenreria.pickmedialib
 
 import androidx.activity.ComponentActivity
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -62,8 +63,8 @@ class PickerMediaActivity : ComponentActivity() {
         adapter.setOnMaxReached {
             // Images use the measure word 张 and everything else uses 个. For example, maxCount 9
             // for images shows "最多9张图片".
-            val numStr = if (pickerMediaParameter.mediaType == 1) "张" else "个"
-            Toast.makeText(this, "最多${pickerMediaParameter.maxCount}$numStr$mediaTitle", Toast.LENGTH_SHORT).show()
+            val measureWord = if (pickerMediaParameter.mediaType == 1) "张" else "个"
+            Toast.makeText(this, "最多${pickerMediaParameter.maxCount}$measureWord$mediaTitle", Toast.LENGTH_SHORT).show()
         }
         // 设置RecyclerView
         findViewById<RecyclerView>(R.id.f).layoutManager = GridLayoutManager(this, 4)
@@ -74,8 +75,8 @@ class PickerMediaActivity : ComponentActivity() {
         // 检查权限并加载媒体
         if (!PermissionUtils.isGranted(
                 this,
-                "android.permission.MANAGE_EXTERNAL_STORAGE"
-            ) && !PermissionUtils.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE
+            ) && !PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             // Either storage permission is enough to load straight away. Without one, the empty
             // view offers a button that requests MANAGE_EXTERNAL_STORAGE; its callback shows a
@@ -86,7 +87,7 @@ class PickerMediaActivity : ComponentActivity() {
                         findViewById<QMUIEmptyView>(R.id.b).show(true, "正在加载...", null, null, null)
                         loadMedia()
                     },
-                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 )
             }
         } else {
@@ -162,8 +163,8 @@ class PickerMediaActivity : ComponentActivity() {
         // For example, minCount 3 for images with 2 selected shows "最少3张图片" and the activity stays
         // open.
         if (adapter.getSelectedItems().size < pickerMediaParameter.minCount) {
-            val numStr = if (pickerMediaParameter.mediaType == 1) "张" else "个"
-            Toast.makeText(this, "最少${pickerMediaParameter.minCount}$numStr$mediaTitle", Toast.LENGTH_SHORT).show()
+            val measureWord = if (pickerMediaParameter.mediaType == 1) "张" else "个"
+            Toast.makeText(this, "最少${pickerMediaParameter.minCount}$measureWord$mediaTitle", Toast.LENGTH_SHORT).show()
             return
         }
         // 返回选择结果

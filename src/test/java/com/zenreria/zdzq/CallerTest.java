@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 12, 13 and 14: the memo list, the string lists and ROM info, used by a caller. */
+/** The memo list, the string lists and ROM info, used by a caller. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
     @Test

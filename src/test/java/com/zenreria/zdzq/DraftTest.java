@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 5 and 6: the draft editor and the draft list. */
+/** The draft editor and the draft list. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftTest {
     private MessageEvent posted;

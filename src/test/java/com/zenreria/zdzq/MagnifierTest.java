@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: the magnifier, and the permission helper it asks through. */
+/** The magnifier, and the permission helper it asks through. */
 @RunWith(RobolectricTestRunner.class)
 public class MagnifierTest {
     private Camera.Parameters parameters;

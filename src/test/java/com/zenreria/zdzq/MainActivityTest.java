@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher. Also the README's start command, which prints what the first screen shows. */
+/** The launcher. Also the README's start command, which prints what the first screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

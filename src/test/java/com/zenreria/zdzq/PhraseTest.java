@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 2, 3 and 4: the home tab, the templates tab and the phrase list. */
+/** The home tab, the templates tab and the phrase list. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseTest {
     private static final String[] TITLES = {"经典短语", "问候短语", "祝福短语", "贺卡贺词", "好友短信", "家人短信", "老师短信", "客户短信"};

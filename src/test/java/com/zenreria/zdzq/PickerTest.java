@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 10 and 11: the demo tab and the media picker. */
+/** The demo tab and the media picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     /** The device's MediaStore: rows per kind ("images", "video", "audio"). */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** Jobs 8 and 9: the flashlight and the screen test. */
+/** The flashlight and the screen test. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     @Test
